@@ -1,7 +1,11 @@
 package com.jalvario.teenpatti.utils;
 
 public class Const {
-    public static final String HOST_URL="https://cardgame.example/api/";
+    /**
+     * The game server's API address. The system property teenpatti.host.url points it elsewhere,
+     * such as at the server stand-in on this machine.
+     */
+    public static final String HOST_URL=System.getProperty("teenpatti.host.url", "https://cardgame.example/api/");
 
     public static final String USER_PROFILE_PATH="https://cardgame.example/images/user/";
 
