@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -118,7 +119,11 @@ public class SignInTest {
     @Test
     public void register() throws Exception {
         phelper.putDeviceToken("token");
-        GuestRegisterActivity register = Robolectric.buildActivity(GuestRegisterActivity.class).setup().get();
+        GuestActivity login = Robolectric.buildActivity(GuestActivity.class).setup().get();
+        login.findViewById(R.id.btn_guest_is_register).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(GuestRegisterActivity.class.getName(), intent.getComponent().getClassName());
+        GuestRegisterActivity register = Robolectric.buildActivity(GuestRegisterActivity.class, intent).setup().get();
         type(register, R.id.edt_guest_susername, "cid");
         type(register, R.id.edt_guest_semail, "cid@mail.com");
         type(register, R.id.edit_guest_spassword, "secret");

@@ -107,8 +107,9 @@ public class TablesTest {
     public void joiningIsRefusedWithoutChipsSessionOrNetwork() {
         PrivateTableActivity tables = Robolectric.buildActivity(PrivateTableActivity.class).setup().get();
 
-        // The chips must be above the boot: 3000 chips can't join a 4000 table.
-        row(tables, 11).performClick();
+        // The chips must be above the boot: 2000 chips can't join a 2000 table.
+        phelper.putChips("2000");
+        row(tables, 10).performClick();
         assertEquals("You don't have chips to play on this table", ShadowToast.getTextOfLatestToast());
 
         phelper.putUsername("");

@@ -56,7 +56,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.w(TAG, "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CREATE_FRIEND);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FRIEND);
 		// Create tables again
 		onCreate(db);
 	}

@@ -51,4 +51,14 @@ public class DBHelperTest {
         db.addToFriend(friend("dan", "fb"));
         assertTrue(db.isFriendExists("dan"));
     }
+
+    @Test
+    public void anUpgradeStartsAnEmptyFriendTable() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.addToFriend(friend("ann", "fb"));
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+
+        assertTrue(db.getFriend().isEmpty());
+    }
 }
