@@ -1,10 +1,7 @@
 package com.jalvario.teenpatti;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
@@ -22,7 +19,7 @@ import billing.StoreBilling;
  * Lists the chip packs for sale. A tap buys that pack through the store's billing; a paid
  * purchase adds the pack's coins to the stored chips.
  */
-public class Getchips extends ActionBarActivity {
+public class Getchips extends FullScreenActivity {
 	StoreBilling billing = new StoreBilling();
 	PreferenceHelper phelper;
 
@@ -38,14 +35,7 @@ public class Getchips extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_getchips);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-		getSupportActionBar().hide();
-		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-				| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		setFullScreenContentView(R.layout.activity_getchips);
 		phelper = new PreferenceHelper(this);
 
 		ArrayList<Chips> lst = new ArrayList<Chips>();

@@ -1,12 +1,9 @@
 package com.jalvario.teenpatti;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,17 +13,13 @@ import com.jalvario.teenpatti.utils.PreferenceHelper;
  * The lobby every sign-in lands on. It shows the stored player and opens the private tables and
  * the settings.
  */
-public class WelcomeActivity extends ActionBarActivity {
+public class WelcomeActivity extends FullScreenActivity {
 	PreferenceHelper phelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_welcome);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-		getSupportActionBar().hide();
+		setFullScreenContentView(R.layout.activity_welcome);
 		phelper = new PreferenceHelper(this);
 
 		Button btnprivatetables = (Button) findViewById(R.id.btn_welcome_private_tables);
@@ -52,9 +45,5 @@ public class WelcomeActivity extends ActionBarActivity {
 		// The player is shown on every resume, so chips bought meanwhile show on return.
 		((TextView) findViewById(R.id.txt_welcome_username)).setText(phelper.getUsername());
 		((TextView) findViewById(R.id.txt_welcome_chips)).setText(phelper.getChips());
-		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-				| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 	}
 }

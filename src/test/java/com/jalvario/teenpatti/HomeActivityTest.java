@@ -35,6 +35,12 @@ public class HomeActivityTest {
         assertTrue(phelper.getDeviceToken().startsWith(home.PROJECT_NUMBER + ":"));
         assertFalse(home.isFinishing());
 
+        // The token is kept: a start after logout hands back the same one.
+        String token = phelper.getDeviceToken();
+        phelper.clear();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(token, phelper.getDeviceToken());
+
         home.findViewById(R.id.btnLoginAsSprato).performClick();
         assertEquals(GuestActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
