@@ -136,6 +136,7 @@ public class GuestActivity extends ActionBarActivity {
      * Posts the saved credentials off the UI thread, then handles the reply back on it.
      */
     class LoginGuestAsynctask extends AsyncTask<String, String, String> {
+        ProgressDialog barProgressDialog;
 
         @Override
         protected String doInBackground(String... params) {
@@ -189,7 +190,7 @@ public class GuestActivity extends ActionBarActivity {
 
                     // The login flag is written after the profile fields. A missing field
                     // therefore throws before the account is marked logged in, but fields stored
-                    // ahead of it remain. A JSONException shows nothing to the user.
+                    // ahead of it remain. A JSONException shows an error toast.
                     phelper.putUserId(dataobject.getString("userId"));
                     phelper.putUsername(dataobject.getString("userName"));
                     phelper.putProfilePic(dataobject.getString("userImage"));
@@ -211,6 +212,7 @@ public class GuestActivity extends ActionBarActivity {
             }
             catch (JSONException e)    {
                 e.printStackTrace();
+                Common.showToastMessage(GuestActivity.this, "Error : could not read the server reply");
             }
         }
     }

@@ -131,6 +131,7 @@ public class GuestRegisterActivity extends ActionBarActivity {
      * Sends the sign-up form in the background and applies the reply on the UI thread.
      */
     class RegisterGuestAsynctask extends AsyncTask<String, String, String> {
+        ProgressDialog barProgressDialog;
 
         @Override
         protected String doInBackground(String... params) {
@@ -207,6 +208,7 @@ public class GuestRegisterActivity extends ActionBarActivity {
             }
             catch (JSONException e)    {
                 e.printStackTrace();
+                Common.showToastMessage(GuestRegisterActivity.this, "Error : could not read the server reply");
             }
         }
     }

@@ -245,6 +245,7 @@ public class HomeActivity extends ActionBarActivity {
 	 * UI thread. onPostExecute parses the reply on the UI thread.
 	 */
 	class RegisterSocialAsynctask extends AsyncTask<String, String, String> {
+		ProgressDialog barProgressDialog;
 
 		protected String doInBackground(String... arg0) {
 						
@@ -284,8 +285,7 @@ public class HomeActivity extends ActionBarActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			// barProgressDialog is a shared field. Each task replaces it here and dismisses it in
-			// onPostExecute.
+			// Each task keeps its own dialog, so a second tap cannot leave the first one shown.
 			barProgressDialog = new ProgressDialog(HomeActivity.this);
 
 			barProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -306,8 +306,8 @@ public class HomeActivity extends ActionBarActivity {
 				String message=jsonObj.getString("message");
 			// Status "0" is the only failure value and shows the server message. Any other status
 			// is treated as success and needs "data" with userId, userName, userImage, chips and
-			// score. A missing key throws JSONException, which is only printed, and login status
-			// stays unset.
+			// score. A missing key throws JSONException, which shows an error toast, and login
+			// status stays unset.
 			if(status.equals("0"))
             {
                 Common.showToastMessage(HomeActivity.this,"Error : "+ message);   
@@ -337,6 +337,7 @@ public class HomeActivity extends ActionBarActivity {
             }
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Common.showToastMessage(HomeActivity.this, "Error : could not read the server reply");
 		}
 		}
 		
@@ -347,6 +348,7 @@ public class HomeActivity extends ActionBarActivity {
 	 * same way as the social task.
 	 */
 	class RegisterGuestAsynctask extends AsyncTask<String, String, String> {
+		ProgressDialog barProgressDialog;
 
 		protected String doInBackground(String... arg0) {
 						
@@ -421,6 +423,7 @@ public class HomeActivity extends ActionBarActivity {
             }
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Common.showToastMessage(HomeActivity.this, "Error : could not read the server reply");
 		}
 		}
 		

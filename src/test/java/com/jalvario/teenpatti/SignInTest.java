@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,7 @@ public class SignInTest {
 
         type(login, R.id.edt_guest_login_password, "wrong");
         login.findViewById(R.id.btn_guest_login).performClick();
-        Wait.until(() -> !login.barProgressDialog.isShowing());
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Error : Invalid username or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(phelper.getLoginStatus());
@@ -179,7 +180,7 @@ public class SignInTest {
         new WS().invokepost("user/registercustomer", "username=dee&email=d%40mail.com&password=first");
         type(register, R.id.edit_guest_spassword, "secret");
         register.findViewById(R.id.btn_guest_register).performClick();
-        Wait.until(() -> !register.barProgressDialog.isShowing());
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Error : Username already taken", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
     }

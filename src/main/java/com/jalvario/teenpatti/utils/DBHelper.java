@@ -95,6 +95,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(friend_username)});
         if (c.getCount() <= 0) {
         	c.close();
+        	db.close();
         	return false;
         }
         c.close();

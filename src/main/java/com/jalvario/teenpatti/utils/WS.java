@@ -41,6 +41,7 @@ public class WS {
             wr = new OutputStreamWriter(con.getOutputStream());
             wr.write(pencodedData);
             wr.flush();
+            wr.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -52,6 +53,7 @@ public class WS {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        con.disconnect();
 
 
 
