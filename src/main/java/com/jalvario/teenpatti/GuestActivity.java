@@ -30,7 +30,6 @@ import org.json.JSONObject;
  */
 public class GuestActivity extends ActionBarActivity {
 
-    ProgressDialog barProgressDialog;
     private EditText lusername,lpassword;
     private String lusernametxt,lpasswordtxt;
     PreferenceHelper phelper;
@@ -212,7 +211,7 @@ public class GuestActivity extends ActionBarActivity {
             }
             catch (JSONException e)    {
                 e.printStackTrace();
-                Common.showToastMessage(GuestActivity.this, "Error : could not read the server reply");
+                Common.showToastMessage(GuestActivity.this, getString(R.string.reply_unreadable));
             }
         }
     }

@@ -29,7 +29,6 @@ import org.json.JSONObject;
  * login screen does, then opens the welcome screen.
  */
 public class GuestRegisterActivity extends ActionBarActivity {
-    ProgressDialog barProgressDialog;
     private EditText susername,semail,spassword;
     private String susernametxt,semailtxt,spasswordtxt;
     PreferenceHelper phelper;
@@ -208,7 +207,7 @@ public class GuestRegisterActivity extends ActionBarActivity {
             }
             catch (JSONException e)    {
                 e.printStackTrace();
-                Common.showToastMessage(GuestRegisterActivity.this, "Error : could not read the server reply");
+                Common.showToastMessage(GuestRegisterActivity.this, getString(R.string.reply_unreadable));
             }
         }
     }

@@ -38,7 +38,6 @@ import org.json.JSONObject;
  */
 public class HomeActivity extends ActionBarActivity {
 	  SocialAuthAdapter adapter;
-	  ProgressDialog barProgressDialog; 
 	  String userRegistrationId;
 	  
 	// Push Notifications Container
@@ -337,7 +336,7 @@ public class HomeActivity extends ActionBarActivity {
             }
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Common.showToastMessage(HomeActivity.this, "Error : could not read the server reply");
+			Common.showToastMessage(HomeActivity.this, getString(R.string.reply_unreadable));
 		}
 		}
 		
@@ -423,7 +422,7 @@ public class HomeActivity extends ActionBarActivity {
             }
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Common.showToastMessage(HomeActivity.this, "Error : could not read the server reply");
+			Common.showToastMessage(HomeActivity.this, getString(R.string.reply_unreadable));
 		}
 		}
 		
