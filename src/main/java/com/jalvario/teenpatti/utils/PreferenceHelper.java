@@ -56,23 +56,23 @@ public class PreferenceHelper {
      * Each put uses commit, which writes synchronously and blocks the calling thread until the
      * value is on disk.
      */
-    public void putUserId(String pichend) {
+    public void putUserId(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(USER_ID, pichend);
+        edit.putString(USER_ID, value);
         edit.commit();
     }
-    public void putEmail(String pichend) {
+    public void putEmail(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(EMAIL, pichend);
+        edit.putString(EMAIL, value);
         edit.commit();
     }
     public String getEmail() {
         // A missing email returns a placeholder address, not null.
         return app_prefs.getString(EMAIL, "unknownemail@gmail.com");
     }
-    public void putPassword(String pichend) {
+    public void putPassword(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(PASSWORD, pichend);
+        edit.putString(PASSWORD, value);
         edit.commit();
     }
     public String getPassword() {
@@ -80,33 +80,33 @@ public class PreferenceHelper {
         // id, user id, tokens, lat and lang.
         return app_prefs.getString(PASSWORD,null);
     }
-    public void putName(String pichend) {
+    public void putName(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(NAME, pichend);
+        edit.putString(NAME, value);
         edit.commit();
     }
     public String getName() {
         return app_prefs.getString(NAME, null);
     }
-    public void putProfilePic(String pichend) {
+    public void putProfilePic(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(PROFILEPIC, pichend);
+        edit.putString(PROFILEPIC, value);
         edit.commit();
     }
     public String getProfilePic() {
         return app_prefs.getString(PROFILEPIC, null);
     }
-    public void putMobile(String pichend) {
+    public void putMobile(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(MOBILE, pichend);
+        edit.putString(MOBILE, value);
         edit.commit();
     }
     public String getMobile() {
         return app_prefs.getString(MOBILE, null);
     }
-    public void putUsername(String pichend) {
+    public void putUsername(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(USERNAME, pichend);
+        edit.putString(USERNAME, value);
         edit.commit();
     }
     public String getUsername() {
@@ -116,9 +116,9 @@ public class PreferenceHelper {
     /**
      * putBoolean unboxes the Boolean, so passing null throws NullPointerException.
      */
-    public void putLoginStatus(Boolean pichend) {
+    public void putLoginStatus(Boolean value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putBoolean(IS_LOGIN, pichend);
+        edit.putBoolean(IS_LOGIN, value);
         edit.commit();
     }
     /**
@@ -127,9 +127,9 @@ public class PreferenceHelper {
     public Boolean getLoginStatus() {
         return app_prefs.getBoolean(IS_LOGIN,false);
     }
-    public void putSocialId(String pichend) {
+    public void putSocialId(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(SOCIAL_ID, pichend);
+        edit.putString(SOCIAL_ID, value);
         edit.commit();
     }
     public String getSocialId() {
@@ -140,9 +140,9 @@ public class PreferenceHelper {
     }
 
 
-    public void putDeviceToken(String pichend) {
+    public void putDeviceToken(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(DEVICE_TOKEN, pichend);
+        edit.putString(DEVICE_TOKEN, value);
         edit.commit();
     }
 
@@ -150,17 +150,17 @@ public class PreferenceHelper {
         return app_prefs.getString(DEVICE_TOKEN, null);
     }
 
-    public void putSessionToken(String pichend) {
+    public void putSessionToken(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(SESSION_TOKEN, pichend);
+        edit.putString(SESSION_TOKEN, value);
         edit.commit();
     }
     public String getSessionToken() {
         return app_prefs.getString(SESSION_TOKEN, null);
     }
-    public void putLoginBy(String pichend) {
+    public void putLoginBy(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(LOGIN_BY, pichend);
+        edit.putString(LOGIN_BY, value);
         edit.commit();
     }
     public String getLoginBy() {
@@ -168,9 +168,9 @@ public class PreferenceHelper {
         return app_prefs.getString(LOGIN_BY, Const.MANUAL);
     }
 
-    public void putLat(String pichend) {
+    public void putLat(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(LAT, pichend);
+        edit.putString(LAT, value);
         edit.commit();
     }
 
@@ -178,18 +178,18 @@ public class PreferenceHelper {
         return app_prefs.getString(LAT, null);
     }
 
-    public void putLang(String pichend) {
+    public void putLang(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(LANG, pichend);
+        edit.putString(LANG, value);
         edit.commit();
     }
     public String getLang() {
         return app_prefs.getString(LANG, null);
     }
 
-    public void putCurrentAddress(String pichend) {
+    public void putCurrentAddress(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(CURRENT_ADDRESS, pichend);
+        edit.putString(CURRENT_ADDRESS, value);
         edit.commit();
     }
     public String getCurrentAddress() {
@@ -201,9 +201,9 @@ public class PreferenceHelper {
      * Chips are stored as text, and callers parse the value with Integer.parseInt. Storing
      * anything non-numeric makes those callers throw NumberFormatException.
      */
-    public void putChips(String pichend) {
+    public void putChips(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(CHIPS, pichend);
+        edit.putString(CHIPS, value);
         edit.commit();
     }
     public String getChips() {
@@ -211,9 +211,9 @@ public class PreferenceHelper {
         return app_prefs.getString(CHIPS, "0");
     }
 
-    public void putScore(String pichend) {
+    public void putScore(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(SCORE, pichend);
+        edit.putString(SCORE, value);
         edit.commit();
     }
     public String getScore() {
@@ -221,9 +221,9 @@ public class PreferenceHelper {
         return app_prefs.getString(SCORE, "0");
     }
 
-    public void putSound(boolean pichend) {
+    public void putSound(boolean value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putBoolean(GAME_SOUND, pichend);
+        edit.putBoolean(GAME_SOUND, value);
         edit.commit();
     }
     public boolean getSound() {
@@ -231,27 +231,27 @@ public class PreferenceHelper {
         return app_prefs.getBoolean(GAME_SOUND, true);
     }
 
-    public void putVibration(boolean pichend) {
+    public void putVibration(boolean value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putBoolean(GAME_VIBRATION, pichend);
+        edit.putBoolean(GAME_VIBRATION, value);
         edit.commit();
     }
     public boolean getVibration() {
         return app_prefs.getBoolean(GAME_VIBRATION, true);
     }
 
-    public void putNotification(boolean pichend) {
+    public void putNotification(boolean value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putBoolean(GAME_NOTIFICATIONS, pichend);
+        edit.putBoolean(GAME_NOTIFICATIONS, value);
         edit.commit();
     }
     public boolean getNotification() {
         return app_prefs.getBoolean(GAME_NOTIFICATIONS, true);
     }
 
-    public void putHandsWin(String pichend) {
+    public void putHandsWin(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(GAME_HANDSWIN, pichend);
+        edit.putString(GAME_HANDSWIN, value);
         edit.commit();
     }
     public String getHandsWin() {
@@ -259,36 +259,36 @@ public class PreferenceHelper {
         return app_prefs.getString(GAME_HANDSWIN, "");
     }
 
-    public void putHandsPlayed(String pichend) {
+    public void putHandsPlayed(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(GAME_HANDSPLAYED, pichend);
+        edit.putString(GAME_HANDSPLAYED, value);
         edit.commit();
     }
     public String getHandsPlayed() {
         return app_prefs.getString(GAME_HANDSPLAYED, "");
     }
 
-    public void putBigWin(String pichend) {
+    public void putBigWin(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(GAME_BIGWIN, pichend);
+        edit.putString(GAME_BIGWIN, value);
         edit.commit();
     }
     public String getBigWin() {
         return app_prefs.getString(GAME_BIGWIN, "");
     }
 
-    public void putBestHand(String pichend) {
+    public void putBestHand(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(GAME_BESTHAND, pichend);
+        edit.putString(GAME_BESTHAND, value);
         edit.commit();
     }
     public String getBestHand() {
         return app_prefs.getString(GAME_BESTHAND, "");
     }
 
-    public void putDeviceId(String pichend) {
+    public void putDeviceId(String value) {
         SharedPreferences.Editor edit = app_prefs.edit();
-        edit.putString(DEVICE_ID, pichend);
+        edit.putString(DEVICE_ID, value);
         edit.commit();
     }
     public String getDeviceId() {
