@@ -96,9 +96,9 @@ public class PrivateTableActivity extends ActionBarActivity {
 						
 						  
 							Intent intent =new Intent(PrivateTableActivity.this,Getchips.class);
-							Bundle bunblae = ActivityOptions.makeCustomAnimation(PrivateTableActivity.this,
+							Bundle animbundle = ActivityOptions.makeCustomAnimation(PrivateTableActivity.this,
 				        		    R.anim.slide_out,R.anim.slide_in).toBundle();
-				        		    startActivity(intent,bunblae);
+				        		    startActivity(intent,animbundle);
 						
 					}
 					
