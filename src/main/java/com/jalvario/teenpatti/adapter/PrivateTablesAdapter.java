@@ -68,11 +68,8 @@ public class PrivateTablesAdapter extends ArrayAdapter<PrivateTables>{
         TextView textViewamt = (TextView) rowView.findViewById(R.id.txt_private_table_boot_amount);
         textViewamt.setText(privateTables.getAmount());
 
-        String tableid = privateTables.getId();
-        String temp = privateTables.getAmount();
-
         // The amount is held in a final local so the anonymous listener can capture it.
-        final String tempTableAmount = temp;
+        final String tableamount = privateTables.getAmount();
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,9 +85,9 @@ public class PrivateTablesAdapter extends ArrayAdapter<PrivateTables>{
                     if (!currentusername.isEmpty()){
                         // The balance must be strictly greater than the boot amount, so 500 chips
                         // cannot join a 500 table. A balance that was never stored reads as "0".
-                        if (Integer.parseInt(phelper.getChips())> Integer.parseInt(tempTableAmount)){
+                        if (Integer.parseInt(phelper.getChips())> Integer.parseInt(tableamount)){
                             Intent gameintent = new Intent(getContext(), GameActivity.class);
-                            gameintent.putExtra("tableamount", tempTableAmount);
+                            gameintent.putExtra("tableamount", tableamount);
                             Bundle animbundle = ActivityOptions.makeCustomAnimation(getContext(),R.anim.slide_out, R.anim.slide_in).toBundle();
                             getContext().startActivity(gameintent, animbundle);
                         }else {
