@@ -198,14 +198,14 @@ public class GuestActivity extends ActionBarActivity {
                     phelper.putLoginStatus(true);
                     phelper.putLoginBy("manual");
 
-                    Intent searchpage = new Intent(GuestActivity.this, WelcomeActivity.class);
+                    Intent gotowelcomescreen = new Intent(GuestActivity.this, WelcomeActivity.class);
                     // If WelcomeActivity is already in the task, every activity above it is
                     // removed.
-                    searchpage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    gotowelcomescreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // finish() only schedules this screen's removal, so starting the next one
                     // afterwards still works.
                     finish();
-                    startActivity(searchpage);
+                    startActivity(gotowelcomescreen);
 
                 }
             }

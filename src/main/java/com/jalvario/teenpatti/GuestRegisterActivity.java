@@ -195,13 +195,13 @@ public class GuestRegisterActivity extends ActionBarActivity {
                     phelper.putLoginStatus(true);
                     phelper.putLoginBy("manual");
 
-                    Intent searchpage = new Intent(GuestRegisterActivity.this, WelcomeActivity.class);
+                    Intent gotowelcomescreen = new Intent(GuestRegisterActivity.this, WelcomeActivity.class);
                     // An existing WelcomeActivity in the task has the activities above it cleared.
-                    searchpage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    gotowelcomescreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // finish() only schedules removal, so the following startActivity still runs
                     // from this screen.
                     finish();
-                    startActivity(searchpage);
+                    startActivity(gotowelcomescreen);
 
                 }
             }

@@ -325,12 +325,12 @@ public class HomeActivity extends ActionBarActivity {
                 phelper.putLoginStatus(true);     
                 
                 //goto welcome Screen
-                Intent searchpage = new Intent(HomeActivity.this,
+                Intent gotowelcomescreen = new Intent(HomeActivity.this,
                 		WelcomeActivity.class);
-                searchpage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                gotowelcomescreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // This path does not call finish(), so HomeActivity stays in the back stack below
                 // WelcomeActivity.
-                startActivity(searchpage);
+                startActivity(gotowelcomescreen);
             	
     
             }
@@ -412,11 +412,11 @@ public class HomeActivity extends ActionBarActivity {
                 // "fb".
                 phelper.putLoginBy("manual");
                 //goto welcome Screen
-                Intent searchpage = new Intent(HomeActivity.this,
+                Intent gotowelcomescreen = new Intent(HomeActivity.this,
                 		WelcomeActivity.class);
-                searchpage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                gotowelcomescreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finish();
-                startActivity(searchpage);
+                startActivity(gotowelcomescreen);
             	
     
             }
