@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jalvario.teenpatti.utils.Common;
+import com.jalvario.teenpatti.utils.Const;
 import com.jalvario.teenpatti.utils.PreferenceHelper;
 import com.jalvario.teenpatti.utils.WS;
 
@@ -144,8 +145,8 @@ public class GuestRegisterActivity extends ActionBarActivity {
                 postdata += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(spasswordtxt, "UTF-8");
                 // The device token comes from stored preferences.
                 postdata += "&" + URLEncoder.encode("deviceToken", "UTF-8") + "=" + URLEncoder.encode(phelper.getDeviceToken(), "UTF-8");
-                // The device type is always sent as "1".
-                postdata += "&" + URLEncoder.encode("deviceType", "UTF-8") + "=" + URLEncoder.encode("1", "UTF-8");
+                // The device type is always Const.DEVICE_TYPE.
+                postdata += "&" + URLEncoder.encode("deviceType", "UTF-8") + "=" + URLEncoder.encode(Const.DEVICE_TYPE, "UTF-8");
 
             }
             catch (UnsupportedEncodingException e)

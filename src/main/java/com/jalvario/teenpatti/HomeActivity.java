@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.jalvario.teenpatti.utils.Common;
+import com.jalvario.teenpatti.utils.Const;
 import com.jalvario.teenpatti.utils.PreferenceHelper;
 import com.jalvario.teenpatti.utils.WS;
 
@@ -266,9 +267,9 @@ public class HomeActivity extends ActionBarActivity {
 				postdata += "&" + URLEncoder.encode("deviceToken", "UTF-8")
 				+ "=" + URLEncoder.encode(phelper.getDeviceToken(), "UTF-8");
 				
-				// deviceType is the constant "1" in both register tasks.
+				// deviceType is Const.DEVICE_TYPE in both register tasks.
 				postdata += "&" + URLEncoder.encode("deviceType", "UTF-8")
-						+ "=" + URLEncoder.encode("1", "UTF-8");
+						+ "=" + URLEncoder.encode(Const.DEVICE_TYPE, "UTF-8");
 				
 				
 			} catch (UnsupportedEncodingException e) {
@@ -361,7 +362,7 @@ public class HomeActivity extends ActionBarActivity {
 				+ "=" + URLEncoder.encode(phelper.getDeviceToken(), "UTF-8");
 				
 				postdata += "&" + URLEncoder.encode("deviceType", "UTF-8")
-				+ "=" + URLEncoder.encode("1", "UTF-8");				
+				+ "=" + URLEncoder.encode(Const.DEVICE_TYPE, "UTF-8");				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
