@@ -134,6 +134,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void clearFriends() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		db.execSQL("delete from "+TABLE_FRIEND);
-		db.close();;
+		db.close();
 	}
 }
